@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.vending.licensing.AESObfuscator;
 import com.android.vending.licensing.LicenseChecker;
@@ -44,6 +45,7 @@ public class MainActivity extends LoaderActivity {
 	
 	private void showToast( CharSequence no )
 	{
+		Toast.makeText( this, no, Toast.LENGTH_SHORT ).show( );
 	}
 	
 	@Override
