@@ -43,9 +43,9 @@ public class MainActivity extends LoaderActivity {
 		mRetryCount = 0;
 	}
 	
-	private void showToast( CharSequence no )
+	private void showToast( CharSequence text )
 	{
-		Toast.makeText( this, no, Toast.LENGTH_SHORT ).show( );
+		Toast.makeText( this, text, Toast.LENGTH_SHORT ).show( );
 	}
 	
 	@Override
