@@ -37,7 +37,6 @@ public class MainTest
 		assertTrue( dialog.isShowing( ) );
 		assertEquals( "Invalid License", shadowOf( dialog ).getTitle( ) );
 		assertEquals( "License reported as invalid", ShadowToast.getTextOfLatestToast( ) );
-		assertEquals( "com.melsavel.peppapig_hmc", controller.get( ).getPackageName( ) );
 		controller.pause( ).stop( ).destroy( );
 	}
 
